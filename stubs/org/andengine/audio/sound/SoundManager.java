@@ -1,0 +1,5 @@
+// Stand-in for AndEngine (GLES2), which no registry here serves: the members this game calls, nothing drawn.
+package org.andengine.audio.sound;
+
+public class SoundManager {
+}

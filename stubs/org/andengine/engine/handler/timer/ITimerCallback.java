@@ -1,0 +1,7 @@
+// Stand-in for AndEngine (GLES2), which no registry here serves: the members this game calls, nothing drawn.
+package org.andengine.engine.handler.timer;
+
+public interface ITimerCallback {
+
+	void onTimePassed(TimerHandler timerHandler);
+}

@@ -1,0 +1,6 @@
+// Stand-in for AndEngine (GLES2), which no registry here serves: the members this game calls, nothing drawn.
+package org.andengine.util;
+
+public enum HorizontalAlign {
+	LEFT, CENTER
+}
