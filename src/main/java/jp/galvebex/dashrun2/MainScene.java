@@ -1082,17 +1082,17 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 			// The player runs 3 px per frame, kept inside x 0 to 960.
 			if (gameState == GAME_GO && runing == true
 					&& houkou == MIGI_IDOU) {
+				player.setX(player.getX() + 3);
 				if (player.getX() + player.getWidth() >= 960) {
 					player.setX(960 - player.getWidth());
 				}
-				player.setX(player.getX() + 3);
 			}
 			if (gameState == GAME_GO && runing == true
 					&& houkou == HIDARI_IDOU) {
+				player.setX(player.getX() - 3);
 				if (player.getX() <= 0) {
 					player.setX(0);
 				}
-				player.setX(player.getX() - 3);
 			}
 			if (gameState == GAME_GO && jumping == true) {
 				jumpTime++;
