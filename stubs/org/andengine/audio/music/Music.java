@@ -48,10 +48,6 @@ public class Music {
 		this.volume = volume;
 	}
 
-	public boolean isReleased() {
-		return released;
-	}
-
 	public void release() {
 		playing = false;
 		released = true;

@@ -259,6 +259,12 @@ public class MainActivityTest {
 		frames(10);
 		assertEquals(ball - 20, child(TAMA).getX(), 2);
 		assertEquals(30, child(AME).getY(), 3);
+		stopRain();
+		climb(0);
+		climb(1);
+		float ghost = child(OBAKE).getX();
+		frames(10);
+		assertEquals(ghost - 20, child(OBAKE).getX(), 2);
 	}
 
 	@Test
@@ -389,6 +395,7 @@ public class MainActivityTest {
 		key(KeyEvent.KEYCODE_MENU);
 		assertEquals(children + 1, scene().getChildCount());
 		assertFalse(MainScene.bgm.isPlaying());
+		assertFalse(((AnimatedSprite) child(OBAKE)).isAnimationRunning());
 		float ball = child(TAMA).getX();
 		frames(10);
 		assertEquals(ball, child(TAMA).getX(), 0);
