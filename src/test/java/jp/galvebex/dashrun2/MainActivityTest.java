@@ -107,6 +107,7 @@ public class MainActivityTest {
 		frames(60);
 	}
 
+	/** Climbs the three ladders and steps onto the goal. */
 	private void reachGoal() {
 		startRound();
 		stopRain();
@@ -114,7 +115,7 @@ public class MainActivityTest {
 		climb(1);
 		climb(2);
 		player().setX(child(GOAL).getX());
-		frames(80);
+		frames(2);
 	}
 
 	/** A ball on the player ends the round; the result panel is in place 2 s later. */
@@ -239,13 +240,7 @@ public class MainActivityTest {
 
 	@Test
 	public void goalAddsAClimbAndSpeedsTheObstacles() {
-		startRound();
-		stopRain();
-		climb(0);
-		climb(1);
-		climb(2);
-		player().setX(child(GOAL).getX());
-		frames(2);
+		reachGoal();
 		assertEquals(1, child(CLEAR).getAlpha(), 0);
 		assertFalse(MainScene.bgm.isPlaying());
 		frames(70);
@@ -307,6 +302,7 @@ public class MainActivityTest {
 	@Test
 	public void retryAfterANewBestShowsItInANewScene() {
 		reachGoal();
+		frames(80);
 		MainScene played = scene();
 		Music playedMusic = MainScene.bgm;
 		die();
@@ -325,6 +321,7 @@ public class MainActivityTest {
 	public void bestScoreIsKeptWhenNotBeaten() {
 		SPUtil.getInstance(activity).setHighScore(5);
 		reachGoal();
+		frames(80);
 		die();
 		assertEquals(5, SPUtil.getInstance(activity).getHighScore());
 	}
@@ -431,26 +428,18 @@ public class MainActivityTest {
 
 	@Test
 	public void eachKindOfObstacleEndsTheRound() {
-		startRound();
-		child(AME).setPosition(player().getX(), player().getY());
-		frames(10);
-		assertTrue(adShown());
-
-		launch();
-		startRound();
-		stopRain();
-		climb(0);
-		child(TEKI).setPosition(player().getX(), player().getY());
-		frames(10);
-		assertTrue(adShown());
-
-		launch();
-		startRound();
-		stopRain();
-		climb(0);
-		climb(1);
-		child(OBAKE).setPosition(player().getX(), player().getY());
-		frames(10);
-		assertTrue(adShown());
+		int[] obstacles = { AME, TEKI, OBAKE };
+		int[] floors = { 0, 1, 2 };
+		for (int i = 0; i < obstacles.length; i++) {
+			launch();
+			startRound();
+			stopRain();
+			for (int ladder = 0; ladder < floors[i]; ladder++) {
+				climb(ladder);
+			}
+			child(obstacles[i]).setPosition(player().getX(), player().getY());
+			frames(10);
+			assertTrue(adShown());
+		}
 	}
 }
