@@ -33,7 +33,7 @@ import android.view.ViewGroup;
 public class MainActivityTest {
 
 	// MainScene's children, in the order stage_onesetting attaches them.
-	private static final int YUKA = 2, HASIGO = 5, TAMA = 8, TEKI = 10, OBAKE = 13, GOAL = 15,
+	private static final int HASIGO = 5, TAMA = 8, TEKI = 10, OBAKE = 13, GOAL = 15,
 			CLEAR = 16, MIGI = 17, HIDARI = 18, JUMP = 19, AME = 20, PLAYER = 25, RUN = 26,
 			SCORE_TEXT = 27, HIGH_SCORE_TEXT = 28, TIME_TEXT = 29;
 	// The result panel's buttons, in the order showGameOver attaches them.
@@ -121,8 +121,7 @@ public class MainActivityTest {
 	/** A ball on the player ends the round; the result panel is in place 2 s later. */
 	private void die() {
 		child(TAMA).setX(player().getX());
-		frames(10);
-		frames(130);
+		frames(140);
 	}
 
 	private boolean adShown() {
