@@ -1107,7 +1107,8 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 			}
 
 			// A ladder starts when the player's centre passes the ladder's centre. On way2 the
-			// test is reversed (<=) because that floor is crossed leftwards.
+			// test is reversed (<=) because that floor is crossed leftwards. A jump still held is
+			// dropped first, so the climb starts from the floor.
 			if (gameState == GAME_GO && now_way == way1
 					&& player.getX() + player.getWidth() / 2 >= hasigo[0].getX()
 					+ hasigo[0].getWidth() / 2) {
@@ -1115,6 +1116,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 				escapeSound.play();
 				if (runing == true) {
 					runing = false;
+				}
+				if (jumping == true) {
+					player.setY(player.getY() + 50);
+					jumping = false;
 				}
 				player.stopAnimation();
 				player.animate(new long[] { 150, 150 }, 0, 1, true);
@@ -1147,6 +1152,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 				if (runing == true) {
 					runing = false;
 				}
+				if (jumping == true) {
+					player.setY(player.getY() + 50);
+					jumping = false;
+				}
 				player.stopAnimation();
 				player.animate(new long[] { 150, 150 }, 0, 1, true);
 				gameState = GAME_UP;
@@ -1169,6 +1178,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 				escapeSound.play();
 				if (runing == true) {
 					runing = false;
+				}
+				if (jumping == true) {
+					player.setY(player.getY() + 50);
+					jumping = false;
 				}
 				player.stopAnimation();
 				player.animate(new long[] { 150, 150 }, 0, 1, true);

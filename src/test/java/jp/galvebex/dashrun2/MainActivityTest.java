@@ -212,7 +212,9 @@ public class MainActivityTest {
 	public void laddersLeadUpFloorByFloorShowingEachFloorsObstacles() {
 		startRound();
 		stopRain();
+		tap(child(JUMP));
 		climb(0);
+		frames(60);
 		assertEquals(461, player().getY() + player().getHeight(), 10);
 		assertEquals(0, child(TAMA).getAlpha(), 0);
 		assertEquals(1, child(TEKI).getAlpha(), 0);
