@@ -147,6 +147,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 
 	private boolean isTouchEnabled;
 	private boolean isPaused;
+	private boolean bgmPaused;
 	private boolean isGameOver;
 
 	private float[] touchStartPoint;
@@ -285,6 +286,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 	}
 
 	public boolean onSceneTouchEvent(Scene pScene, TouchEvent pSceneTouchEvent) {
+		// A paused game takes no play touches.
+		if (isPaused) {
+			return true;
+		}
 		final float touchX = pSceneTouchEvent.getX();
 		final float touchY = pSceneTouchEvent.getY();
 
@@ -549,13 +554,16 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 	}
 
 	public void pauseGame() {
-		// Stops every animated child and the music. Unregistering updateHandler freezes play1
-		// until resumeGame.
+		// Stops every animated child and pauses the music if it plays. Unregistering
+		// updateHandler freezes play1 until resumeGame.
 		for (int i = 0; i < getChildCount(); i++) {
 			if (getChildByIndex(i) instanceof AnimatedSprite) {
 				((AnimatedSprite) getChildByIndex(i)).stopAnimation();
 			}
-			bgm.stop();
+		}
+		bgmPaused = bgm.isPlaying();
+		if (bgmPaused) {
+			bgm.pause();
 		}
 
 		unregisterUpdateHandler(updateHandler);
@@ -566,6 +574,9 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 
 	public void resumeGame() {
 		registerUpdateHandler(updateHandler);
+		if (bgmPaused) {
+			bgm.play();
+		}
 
 		for (int i = 0; i < getChildCount(); i++) {
 			// Tags 4 and 3 match TAG_OBSTACLE_EAGLE and TAG_OBSTACLE_ENEMY. Any child with those

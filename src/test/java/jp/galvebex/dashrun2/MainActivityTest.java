@@ -402,6 +402,7 @@ public class MainActivityTest {
 		frames(10);
 		assertEquals(children, scene().getChildCount());
 		assertTrue(child(TAMA).getX() < ball);
+		assertTrue(MainScene.bgm.isPlaying());
 		assertFalse(activity.isFinishing());
 
 		key(KeyEvent.KEYCODE_BACK);
