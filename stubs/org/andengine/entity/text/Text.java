@@ -18,6 +18,10 @@ public class Text extends Entity {
 		setText(text);
 	}
 
+	public IFont getFont() {
+		return font;
+	}
+
 	public CharSequence getText() {
 		return text;
 	}

@@ -33,4 +33,8 @@ public class BitmapFont implements IFont {
 	public float getLineHeight() {
 		return LINE_HEIGHT;
 	}
+
+	/** Nothing was kept, so nothing is freed. */
+	public void unload() {
+	}
 }

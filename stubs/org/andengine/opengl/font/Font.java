@@ -18,4 +18,8 @@ public class Font implements IFont {
 	public float getLineHeight() {
 		return size;
 	}
+
+	/** Nothing was loaded, so nothing is freed. */
+	public void unload() {
+	}
 }

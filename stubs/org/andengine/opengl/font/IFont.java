@@ -4,4 +4,6 @@ package org.andengine.opengl.font;
 public interface IFont {
 
 	float getLineHeight();
+
+	void unload();
 }

@@ -149,6 +149,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 	private boolean isPaused;
 	private boolean bgmPaused;
 	private boolean isGameOver;
+	private BitmapFont bitmapFont;
 
 	private float[] touchStartPoint;
 
@@ -402,7 +403,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 		// The zIndex only takes effect after sortChildren.
 		sortChildren();
 
-		BitmapFont bitmapFont = new BitmapFont(getBaseActivity()
+		bitmapFont = new BitmapFont(getBaseActivity()
 				.getTextureManager(), getBaseActivity().getAssets(),
 				"font/result.fnt");
 		bitmapFont.load();
@@ -618,8 +619,12 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 		case MENU_RETRY:
 
 			// bgm is static and is released here. The new scene's stage_onesetting sets looping
-			// and volume on bgm, so bgm must already be created when init runs.
+			// and volume on bgm, so bgm must already be created when init runs. The new scene
+			// loads its own fonts, so this scene's are unloaded.
 			getBaseActivity().getMusicManager().releaseAll();
+			currentScoreText.getFont().unload();
+			TimeText.getFont().unload();
+			bitmapFont.unload();
 			player.setPosition(0, 0);
 			MainScene mainScene = new MainScene(getBaseActivity());
 			getBaseActivity().refreshRunningScene(mainScene);
@@ -695,6 +700,9 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 
 		case MENU_MENU:
 			getBaseActivity().getMusicManager().releaseAll();
+			currentScoreText.getFont().unload();
+			TimeText.getFont().unload();
+			bitmapFont.unload();
 			player.setPosition(0, 0);
 			getBaseActivity().backToInitial();
 			break;
