@@ -1,5 +1,7 @@
 package jp.galvebex.dashrun2;
 
+import java.util.HashMap;
+
 import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.entity.sprite.ButtonSprite;
 import org.andengine.entity.sprite.Sprite;
@@ -7,15 +9,20 @@ import org.andengine.opengl.texture.TextureOptions;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
 import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.opengl.texture.region.TiledTextureRegion;
 import org.andengine.ui.activity.SimpleBaseGameActivity;
 
-/** Makes sprites from the images in the assets. */
+/** Makes sprites from the images in the assets; each image is loaded once and then shared. */
 public class ResourceUtil {
 
 	// The largest image, main_bg.png, is 960x800.
 	private static final int ATLAS_SIZE = 1024;
 
 	private final SimpleBaseGameActivity gameActivity;
+	private final HashMap<String, TextureRegion> textureRegions =
+			new HashMap<String, TextureRegion>();
+	private final HashMap<String, TiledTextureRegion> tiledTextureRegions =
+			new HashMap<String, TiledTextureRegion>();
 
 	public ResourceUtil(SimpleBaseGameActivity gameActivity) {
 		this.gameActivity = gameActivity;
@@ -27,9 +34,12 @@ public class ResourceUtil {
 	}
 
 	public AnimatedSprite getAnimatedSprite(String fileName, int column, int row) {
-		return new AnimatedSprite(0, 0,
-				BitmapTextureAtlasTextureRegionFactory.createTiledFromAsset(
-						loadTextureAtlas(), gameActivity, fileName, 0, 0, column, row),
+		if (!tiledTextureRegions.containsKey(fileName)) {
+			tiledTextureRegions.put(fileName, BitmapTextureAtlasTextureRegionFactory
+					.createTiledFromAsset(loadTextureAtlas(), gameActivity, fileName, 0, 0, column,
+							row));
+		}
+		return new AnimatedSprite(0, 0, tiledTextureRegions.get(fileName),
 				gameActivity.getVertexBufferObjectManager());
 	}
 
@@ -39,8 +49,11 @@ public class ResourceUtil {
 	}
 
 	private TextureRegion getTextureRegion(String fileName) {
-		return BitmapTextureAtlasTextureRegionFactory.createFromAsset(loadTextureAtlas(),
-				gameActivity, fileName, 0, 0);
+		if (!textureRegions.containsKey(fileName)) {
+			textureRegions.put(fileName, BitmapTextureAtlasTextureRegionFactory.createFromAsset(
+					loadTextureAtlas(), gameActivity, fileName, 0, 0));
+		}
+		return textureRegions.get(fileName);
 	}
 
 	private BitmapTextureAtlas loadTextureAtlas() {
