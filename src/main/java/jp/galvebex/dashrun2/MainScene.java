@@ -580,11 +580,10 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 		}
 
 		for (int i = 0; i < getChildCount(); i++) {
-			// Tags 4 and 3 match TAG_OBSTACLE_EAGLE and TAG_OBSTACLE_ENEMY. Any child with those
-			// tags must be an AnimatedSprite, or the cast throws.
-			if (getChildByIndex(i).getTag() == 4) {
+			// Any child with these tags must be an AnimatedSprite, or the cast throws.
+			if (getChildByIndex(i).getTag() == TAG_OBSTACLE_EAGLE) {
 				((AnimatedSprite) getChildByIndex(i)).animate(200);
-			} else if (getChildByIndex(i).getTag() == 3) {
+			} else if (getChildByIndex(i).getTag() == TAG_OBSTACLE_ENEMY) {
 				((AnimatedSprite) getChildByIndex(i)).animate(100);
 			}
 		}
@@ -737,7 +736,7 @@ public class MainScene extends KeyListenScene implements IOnSceneTouchListener,
 
 	public void stage_onesetting() {
 		// The state ends as GAME_START below, so the round waits for the first touch.
-		gameState = 1;
+		gameState = GAME_GO;
 		InvisibleResult();
 
 		gameStarted = System.currentTimeMillis();// ゲーム開始時間を取得
